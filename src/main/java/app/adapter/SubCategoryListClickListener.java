@@ -1,0 +1,53 @@
+package app.adapter;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+
+import app.ads.AdManager;
+
+import com.facebook.ads.CacheFlag;
+import com.sinhalawhatsappstickers.activity.Activity_StickerList;
+
+/**
+ * Click handler for a row image in the subcategory list. The captured position indexes
+ * adapter.subCategories when clicked, not when bound.
+ */
+public final class SubCategoryListClickListener implements View.OnClickListener {
+    public final SubCategoryListAdapter adapter;
+    public final int position;
+
+    public SubCategoryListClickListener(SubCategoryListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        SubCategoryListAdapter adapter = this.adapter;
+        int position = this.position;
+        // A ready interstitial defers navigation to SubCategoryListAdListener. Otherwise the
+        // sticker list opens immediately.
+        if (AdManager.getInstance().isInterstitialReady()) {
+            Log.d("FBTest_SubCategoryList_Adapter", "onBindViewHolder: If is Working");
+
+            AdManager.getInstance().showInterstitialAd();
+            // the next screen is opened by the ad listener
+            AdManager.interstitialAd.loadAd(AdManager.interstitialAd.buildLoadAdConfig()
+                    .withAdListener(new SubCategoryListAdListener(adapter, position))
+                    .withCacheFlags(CacheFlag.ALL).build());
+
+        } else {
+            Log.d("FBTest_SubCategoryList_Adapter", "onBindViewHolder: Else is Workiing");
+
+            Intent intent = new Intent(adapter.context, Activity_StickerList.class);
+            // These four extras and their keys are repeated in SubCategoryListAdListener and the
+            // other subcategory path. Change them together.
+            intent.putExtra("sub_cate_id", adapter.subCategories.get(position).getId());
+            intent.putExtra("sub_cate_name", adapter.subCategories.get(position).getName());
+            intent.putExtra("sub_cate_image", adapter.subCategories.get(position).getImage());
+            intent.putExtra("sub_cate_tray_image", adapter.subCategories.get(position).getTrayImage());
+            adapter.context.startActivity(intent);
+        }
+    }
+}

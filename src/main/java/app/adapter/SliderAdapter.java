@@ -13,8 +13,8 @@ import com.sinhalawhatsappstickers.R;
 
 import app.model.Slider;
 
-import h.h.a.t;
-import h.h.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
@@ -45,9 +45,9 @@ public class SliderAdapter extends RecyclerView.Adapter {
         // The cast holds because onCreateViewHolder only builds SliderViewHolder.
         SliderViewHolder sliderViewHolder = (SliderViewHolder) holder;
 
-        x creator = t.d().e(sliders.get(position).getImage());
-        creator.c(R.drawable.progress_animation);
-        creator.b(sliderViewHolder.sliderImage, null);
+        RequestCreator creator = Picasso.get().load(sliders.get(position).getImage());
+        creator.placeholder(R.drawable.progress_animation);
+        creator.into(sliderViewHolder.sliderImage, null);
 
         // A new listener on every bind replaces the old one, so a recycled image opens its current
         // slider.

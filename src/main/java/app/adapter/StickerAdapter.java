@@ -12,8 +12,8 @@ import com.sinhalawhatsappstickers.R;
 
 import app.model.sticker.Sticker;
 
-import h.h.a.t;
-import h.h.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
@@ -41,9 +41,9 @@ public class StickerAdapter extends RecyclerView.Adapter {
         // The cast holds because onCreateViewHolder only returns StickerViewHolder.
         StickerViewHolder stickerViewHolder = (StickerViewHolder) holder;
 
-        x creator = t.d().e(stickers.get(position).getImage());
-        creator.c(R.drawable.progress_animation);
-        creator.b(stickerViewHolder.stickerImage, null);
+        RequestCreator creator = Picasso.get().load(stickers.get(position).getImage());
+        creator.placeholder(R.drawable.progress_animation);
+        creator.into(stickerViewHolder.stickerImage, null);
     }
 
     @Override

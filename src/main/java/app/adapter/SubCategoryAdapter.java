@@ -14,8 +14,8 @@ import com.sinhalawhatsappstickers.R;
 
 import app.model.SubCategory;
 
-import h.h.a.t;
-import h.h.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
@@ -47,9 +47,9 @@ public class SubCategoryAdapter extends RecyclerView.Adapter {
         // The cast holds because onCreateViewHolder only returns SubCategoryViewHolder.
         SubCategoryViewHolder subCategoryViewHolder = (SubCategoryViewHolder) holder;
 
-        x creator = t.d().e(subCategories.get(position).getImage());
-        creator.c(R.drawable.progress_animation);
-        creator.b(subCategoryViewHolder.image, null);
+        RequestCreator creator = Picasso.get().load(subCategories.get(position).getImage());
+        creator.placeholder(R.drawable.progress_animation);
+        creator.into(subCategoryViewHolder.image, null);
         subCategoryViewHolder.name.setText(subCategories.get(position).getName());
 
         // The listener is set on the image only and replaced each bind, keeping a recycled tile

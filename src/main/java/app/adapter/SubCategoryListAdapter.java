@@ -15,8 +15,8 @@ import com.sinhalawhatsappstickers.R;
 
 import app.model.subcategorylist.SubCategoryListItem;
 
-import h.h.a.t;
-import h.h.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
@@ -49,9 +49,9 @@ public class SubCategoryListAdapter extends RecyclerView.Adapter {
         // The cast holds because onCreateViewHolder only creates SubCategoryListViewHolder.
         SubCategoryListViewHolder subCategoryViewHolder = (SubCategoryListViewHolder) holder;
 
-        x creator = t.d().e(subCategories.get(position).getImage());
-        creator.c(R.drawable.progress_animation);
-        creator.b(subCategoryViewHolder.image, null);
+        RequestCreator creator = Picasso.get().load(subCategories.get(position).getImage());
+        creator.placeholder(R.drawable.progress_animation);
+        creator.into(subCategoryViewHolder.image, null);
         subCategoryViewHolder.name.setText(subCategories.get(position).getName());
         // The count is joined with " Stickers", so 12 shows as "12 Stickers". SuppressLint above
         // covers this fixed English text.

@@ -1,8 +1,8 @@
 package app.network;
 
-import app.responses.HomeResponse;
+import app.model.HomeResponse;
 import app.responses.stickers.StickersResponse;
-import app.responses.subcategories.SubcategoryResponse;
+import app.model.subcategory.SubcategoryResponse;
 
 import retrofit2.Call;
 import retrofit2.http.Field;

@@ -13,7 +13,7 @@ public class RetrofitProvider {
             Retrofit.Builder builder = new Retrofit.Builder();
             Gson gson = new Gson();
             builder.addConverterFactory(GsonConverterFactory.create(gson));
-            builder.baseUrl("http://stickers.example/Services/");
+            builder.baseUrl(System.getProperty("stickers.baseUrl", "http://stickers.example/Services/"));
             retrofit = builder.build();
         }
         return retrofit;

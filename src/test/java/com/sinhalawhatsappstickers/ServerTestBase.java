@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import app.ads.AdManager;
 import app.network.RetrofitProvider;
 import app.stickers.storage.StickerRepository;
 
@@ -52,6 +53,7 @@ public abstract class ServerTestBase {
         server.start();
         System.setProperty("stickers.baseUrl", server.url("/Services/").toString());
         RetrofitProvider.retrofit = null;
+        AdManager.interstitialAd = null;
         StickerRepository.stickerPacks = new ArrayList<>();
         // what a device does at start-up: create Picasso's provider
         RuntimeEnvironment.getApplication().getContentResolver()

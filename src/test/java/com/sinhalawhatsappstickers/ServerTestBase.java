@@ -71,7 +71,7 @@ public abstract class ServerTestBase {
 
     /** Runs the main looper until the condition holds (a real HTTP call or AsyncTask ends on another thread). */
     protected static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

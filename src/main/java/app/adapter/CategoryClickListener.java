@@ -6,7 +6,6 @@ import android.view.View;
 
 import app.ads.AdManager;
 
-import com.facebook.ads.CacheFlag;
 import com.sinhalawhatsappstickers.activity.Activity_Subcategory;
 
 /**
@@ -30,11 +29,9 @@ public final class CategoryClickListener implements View.OnClickListener {
         // subcategory screen opens at once, with the same extras.
         if (AdManager.getInstance().isInterstitialReady()) {
             Log.d("FBTest_Category_Adapter", "onBindViewHolder: If is Working");
-            AdManager.getInstance().showInterstitialAd();
             // the next screen is opened by the ad listener
-            AdManager.interstitialAd.loadAd(AdManager.interstitialAd.buildLoadAdConfig()
-                    .withAdListener(new CategoryAdListener(adapter, position))
-                    .withCacheFlags(CacheFlag.ALL).build());
+            AdManager.interstitialAd.setAdListener(new CategoryAdListener(adapter, position));
+            AdManager.getInstance().showInterstitialAd();
 
         } else {
             Log.d("FBTest_Category_Adapter", "onBindViewHolder: Else is Workiing");

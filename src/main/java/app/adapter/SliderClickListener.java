@@ -6,7 +6,6 @@ import android.view.View;
 
 import app.ads.AdManager;
 
-import com.facebook.ads.CacheFlag;
 import com.sinhalawhatsappstickers.activity.Activity_Subcategory;
 
 /**
@@ -30,11 +29,9 @@ public final class SliderClickListener implements View.OnClickListener {
         // immediately.
         if (AdManager.getInstance().isInterstitialReady()) {
             Log.d("FBTest_Slider_Adapter", "onBindViewHolder: If is Working");
-            AdManager.getInstance().showInterstitialAd();
             // the next screen is opened by the ad listener
-            AdManager.interstitialAd.loadAd(AdManager.interstitialAd.buildLoadAdConfig()
-                    .withAdListener(new SliderAdListener(adapter, position))
-                    .withCacheFlags(CacheFlag.ALL).build());
+            AdManager.interstitialAd.setAdListener(new SliderAdListener(adapter, position));
+            AdManager.getInstance().showInterstitialAd();
 
         } else {
             Log.d("FBTest_Slider_Adapter", "onBindViewHolder: Else is Workiing");

@@ -6,7 +6,6 @@ import android.view.View;
 
 import app.ads.AdManager;
 
-import com.facebook.ads.CacheFlag;
 import com.sinhalawhatsappstickers.activity.Activity_StickerList;
 
 /**
@@ -30,11 +29,9 @@ public final class SubCategoryClickListener implements View.OnClickListener {
         // once.
         if (AdManager.getInstance().isInterstitialReady()) {
             Log.d("FBTest_SubCategory_Adapter", "onBindViewHolder: If is Working");
-            AdManager.getInstance().showInterstitialAd();
             // the next screen is opened by the ad listener
-            AdManager.interstitialAd.loadAd(AdManager.interstitialAd.buildLoadAdConfig()
-                    .withAdListener(new SubCategoryAdListener(adapter, position))
-                    .withCacheFlags(CacheFlag.ALL).build());
+            AdManager.interstitialAd.setAdListener(new SubCategoryAdListener(adapter, position));
+            AdManager.getInstance().showInterstitialAd();
 
         } else {
             Log.d("FBTest_SubCategory_Adapter", "onBindViewHolder: Else is Workiing");

@@ -6,7 +6,6 @@ import android.view.View;
 
 import app.ads.AdManager;
 
-import com.facebook.ads.CacheFlag;
 import com.sinhalawhatsappstickers.activity.Activity_StickerList;
 
 /**
@@ -31,11 +30,9 @@ public final class SubCategoryListClickListener implements View.OnClickListener 
         if (AdManager.getInstance().isInterstitialReady()) {
             Log.d("FBTest_SubCategoryList_Adapter", "onBindViewHolder: If is Working");
 
-            AdManager.getInstance().showInterstitialAd();
             // the next screen is opened by the ad listener
-            AdManager.interstitialAd.loadAd(AdManager.interstitialAd.buildLoadAdConfig()
-                    .withAdListener(new SubCategoryListAdListener(adapter, position))
-                    .withCacheFlags(CacheFlag.ALL).build());
+            AdManager.interstitialAd.setAdListener(new SubCategoryListAdListener(adapter, position));
+            AdManager.getInstance().showInterstitialAd();
 
         } else {
             Log.d("FBTest_SubCategoryList_Adapter", "onBindViewHolder: Else is Workiing");

@@ -36,7 +36,42 @@ public class AdManager {
 
     public void loadInterstitialAd(Activity activity) {
         interstitialAd = new InterstitialAd(activity, "YOUR_INTERSTITIAL_PLACEMENT_ID");
-        interstitialAd.loadAd();
+        interstitialAd.loadAd(
+                interstitialAd.buildLoadAdConfig()
+                        .withAdListener(new InterstitialAdListener() {
+                            @Override
+                            public void onError(Ad ad, AdError adError) {
+                                Log.d("FBTest", "onError: " + adError.getErrorMessage());
+                            }
+
+                            @Override
+                            public void onAdLoaded(Ad ad) {
+                                Log.d("FBTest", "onAdLoaded: ");
+                            }
+
+                            @Override
+                            public void onAdClicked(Ad ad) {
+                                Log.d("FBTest", "onAdClicked: ");
+                            }
+
+                            @Override
+                            public void onLoggingImpression(Ad ad) {
+                                Log.d("FBTest", "onLoggingImpression: ");
+                            }
+
+                            @Override
+                            public void onInterstitialDisplayed(Ad ad) {
+                                Log.d("FBTest", "onInterstitialDisplayed: ");
+                            }
+
+                            @Override
+                            public void onInterstitialDismissed(Ad ad) {
+                                Log.d("FBTest", "onInterstitialDismissed: ");
+                                interstitialAd.loadAd();
+                            }
+                        })
+                        .withCacheFlags(CacheFlag.ALL)
+                        .build());
         Log.d("FBTest", "loadInterstitialAd: " + interstitialAd.getPlacementId());
     }
 
@@ -77,42 +112,6 @@ public class AdManager {
     public void showInterstitialAd() {
         if (isInterstitialReady()) {
             interstitialAd.show();
-            interstitialAd.loadAd(
-                    interstitialAd.buildLoadAdConfig()
-                            .withAdListener(new InterstitialAdListener() {
-                                @Override
-                                public void onError(Ad ad, AdError adError) {
-                                    Log.d("FBTest", "onError: " + adError.getErrorMessage());
-                                }
-
-                                @Override
-                                public void onAdLoaded(Ad ad) {
-                                    Log.d("FBTest", "onAdLoaded: ");
-                                }
-
-                                @Override
-                                public void onAdClicked(Ad ad) {
-                                    Log.d("FBTest", "onAdClicked: ");
-                                }
-
-                                @Override
-                                public void onLoggingImpression(Ad ad) {
-                                    Log.d("FBTest", "onLoggingImpression: ");
-                                }
-
-                                @Override
-                                public void onInterstitialDisplayed(Ad ad) {
-                                    Log.d("FBTest", "onInterstitialDisplayed: ");
-                                }
-
-                                @Override
-                                public void onInterstitialDismissed(Ad ad) {
-                                    Log.d("FBTest", "onInterstitialDismissed: ");
-                                    interstitialAd.loadAd();
-                                }
-                            })
-                            .withCacheFlags(CacheFlag.ALL)
-                            .build());
 
         } else Log.d("FBTest", "showInterstial: failed to load");
     }

@@ -9,19 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 import com.sinhalawhatsappstickers.activity.Activity_StickerList;
 import com.sinhalawhatsappstickers.activity.Activity_Subcategory;
 import com.sinhalawhatsappstickers.activity.MainActivity;
 
-import app.adapter.CategoryAdListener;
-import app.adapter.CategoryAdapter;
 import app.adapter.CategoryAdapter.CategoryViewHolder;
-import app.adapter.SliderAdListener;
 import app.adapter.SliderAdapter;
-import app.adapter.SubCategoryAdListener;
 import app.adapter.SubCategoryAdapter;
-import app.adapter.SubCategoryListAdListener;
-import app.adapter.SubCategoryListAdapter;
 import app.adapter.SubCategoryListAdapter.SubCategoryListViewHolder;
 import app.ads.AdManager;
 
@@ -122,36 +117,47 @@ public class NavigationTest extends ServerTestBase {
         assertEquals("Something wants wrong try again later...", ShadowToast.getTextOfLatestToast());
     }
 
+    private final InterstitialAdListener[] adListener = new InterstitialAdListener[2];
+
+    private void closeShownAdAfter(Runnable tap) {
+        adListener[1] = null;
+        tap.run();
+        // nothing opens while the ad is on screen, not even when the SDK fails a load
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        adListener[1].onInterstitialDismissed(null);
+    }
+
     @Test
-    public void readyInterstitialDefersEachScreenToItsAdListener() throws Exception {
+    public void readyInterstitialOpensEachScreenWhenTheShownAdCloses() throws Exception {
         MainActivity home = home();
         AdManager.interstitialAd = new InterstitialAd(home, "test") {
             @Override
             public boolean isAdLoaded() {
                 return true;
             }
+
+            @Override
+            public void setAdListener(InterstitialAdListener listener) {
+                adListener[0] = listener;
+            }
+
+            @Override
+            public boolean show() {
+                adListener[1] = adListener[0];
+                return true;
+            }
         };
-        CategoryAdapter categories = (CategoryAdapter) home.categoryList.getAdapter();
-        row(home, 0).seeAll.performClick();
-        assertNull(shadowOf(home).getNextStartedActivity());
-        // the SDK can't load an ad here: its error reaches CategoryAdListener, which opens the screen
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        closeShownAdAfter(() -> row(home, 0).seeAll.performClick());
         assertOpened(Activity_Subcategory.class, "CategoryId", "1", "CategoryName", "Love");
-        new CategoryAdListener(categories, 1).onInterstitialDismissed(null);
-        assertOpened(Activity_Subcategory.class, "CategoryId", "2", "CategoryName", "Funny");
-
-        SliderAdapter sliders = (SliderAdapter) home.sliderView.getAdapter();
-        ((SliderAdapter.SliderViewHolder) home.sliderView.findViewHolderForAdapterPosition(0)).sliderImage.performClick();
-        assertNull(shadowOf(home).getNextStartedActivity());
-        new SliderAdListener(sliders, 1).onInterstitialDismissed(null);
-        assertOpened(Activity_Subcategory.class, "CategoryId", "2", "CategoryName", "Funny");
-
-        SubCategoryAdapter tiles = (SubCategoryAdapter) row(home, 0).subCategoryList.getAdapter();
-        new SubCategoryAdListener(tiles, 1).onInterstitialDismissed(null);
+        closeShownAdAfter(() -> ((SliderAdapter.SliderViewHolder) home.sliderView.findViewHolderForAdapterPosition(0)).sliderImage.performClick());
+        assertOpened(Activity_Subcategory.class, "CategoryId", "1", "CategoryName", "Love");
+        closeShownAdAfter(() -> ((SubCategoryAdapter.SubCategoryViewHolder) row(home, 0).subCategoryList.findViewHolderForAdapterPosition(1)).image.performClick());
         assertOpened(Activity_StickerList.class, ROSES);
+
         answer("subCategoryListService.php", SUBCATEGORIES);
-        SubCategoryListAdapter packs = (SubCategoryListAdapter) subcategoryScreen().subcategoryList.getAdapter();
-        new SubCategoryListAdListener(packs, 1).onInterstitialDismissed(null);
+        Activity_Subcategory packs = subcategoryScreen();
+        closeShownAdAfter(() -> ((SubCategoryListViewHolder) packs.subcategoryList.findViewHolderForAdapterPosition(1)).image.performClick());
         assertOpened(Activity_StickerList.class, ROSES);
     }
 }

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Parcel;
 
 import com.sinhalawhatsappstickers.activity.Activity_StickerList;
 
@@ -120,7 +121,7 @@ public class StickerListTest extends ServerTestBase {
     }
 
     @Test
-    public void savedStickerBookLoadsBackTheSame() {
+    public void savedOrParcelledStickerBookComesBackTheSame() {
         StickerPack pack = new StickerPack("Roses", "12", "Publisher", Uri.parse("file:///packs/12/tray.png"),
                 "", "", "", "", "/img/t12.png", "0");
         pack.stickers.add(new StickerItem("1", Uri.parse("file:///packs/12/1.png"), Collections.singletonList("\u2764")));
@@ -133,6 +134,15 @@ public class StickerListTest extends ServerTestBase {
         assertEquals(pack.trayImageUri, loaded.trayImageUri);
         assertEquals(pack.stickers.get(0).imageUri, loaded.findSticker(1).imageUri);
         assertEquals(pack.stickers.get(0).emojis, loaded.findSticker(1).emojis);
+
+        Parcel parcel = Parcel.obtain();
+        loaded.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        StickerPack recreated = StickerPack.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals(pack.trayImageUri, recreated.trayImageUri);
+        assertEquals(pack.stickers.get(0).imageUri, recreated.findSticker(1).imageUri);
+        assertEquals(pack.stickers.get(0).emojis, recreated.findSticker(1).emojis);
     }
 
     @Test

@@ -28,6 +28,7 @@ public class StickerItem implements Parcelable {
     public StickerItem(Parcel in) {
         id = in.readString();
         emojis = in.createStringArrayList();
+        imageUri = in.readParcelable(Uri.class.getClassLoader());
         fileSize = in.readLong();
     }
 
@@ -52,6 +53,7 @@ public class StickerItem implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(id);
         dest.writeStringList(emojis);
+        dest.writeParcelable(imageUri, flags);
         dest.writeLong(fileSize);
     }
 }

@@ -67,6 +67,7 @@ public class StickerPack implements Parcelable {
         identifier = in.readString();
         publisher = in.readString();
         trayImageName = in.readString();
+        trayImageUri = in.readParcelable(Uri.class.getClassLoader());
         publisherWebsite = in.readString();
         publisherEmail = in.readString();
         licenseAgreement = in.readString();
@@ -101,6 +102,7 @@ public class StickerPack implements Parcelable {
         dest.writeString(identifier);
         dest.writeString(publisher);
         dest.writeString(trayImageName);
+        dest.writeParcelable(trayImageUri, flags);
         dest.writeString(publisherWebsite);
         dest.writeString(publisherEmail);
         dest.writeString(licenseAgreement);

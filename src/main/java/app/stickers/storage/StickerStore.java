@@ -43,7 +43,7 @@ public class StickerStore {
     public static class UriDeserializer implements JsonDeserializer<Uri> {
         @Override
         public Uri deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-            return Uri.parse(json.toString().replace("\"", ""));
+            return Uri.parse(json.getAsString());
         }
     }
 

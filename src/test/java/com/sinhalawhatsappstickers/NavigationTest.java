@@ -117,15 +117,15 @@ public class NavigationTest extends ServerTestBase {
         assertEquals("Something wants wrong try again later...", ShadowToast.getTextOfLatestToast());
     }
 
-    private final InterstitialAdListener[] adListener = new InterstitialAdListener[2];
+    private InterstitialAdListener givenListener, shownAdListener;
 
     private void closeShownAdAfter(Runnable tap) {
-        adListener[1] = null;
+        shownAdListener = null;
         tap.run();
         // nothing opens while the ad is on screen, not even when the SDK fails a load
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        adListener[1].onInterstitialDismissed(null);
+        shownAdListener.onInterstitialDismissed(null);
     }
 
     @Test
@@ -139,12 +139,12 @@ public class NavigationTest extends ServerTestBase {
 
             @Override
             public void setAdListener(InterstitialAdListener listener) {
-                adListener[0] = listener;
+                givenListener = listener;
             }
 
             @Override
             public boolean show() {
-                adListener[1] = adListener[0];
+                shownAdListener = givenListener;
                 return true;
             }
         };

@@ -23,8 +23,6 @@ public final class CategoryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        CategoryAdapter adapter = this.adapter;
-        int position = this.position;
         // When an interstitial is ready, navigation waits for CategoryAdListener. Otherwise the
         // subcategory screen opens at once, with the same extras.
         if (AdManager.getInstance().isInterstitialReady()) {

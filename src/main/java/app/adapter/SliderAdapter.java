@@ -14,7 +14,6 @@ import com.sinhalawhatsappstickers.R;
 import app.model.Slider;
 
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
@@ -45,9 +44,9 @@ public class SliderAdapter extends RecyclerView.Adapter {
         // The cast holds because onCreateViewHolder only builds SliderViewHolder.
         SliderViewHolder sliderViewHolder = (SliderViewHolder) holder;
 
-        RequestCreator creator = Picasso.get().load(sliders.get(position).getImage());
-        creator.placeholder(R.drawable.progress_animation);
-        creator.into(sliderViewHolder.sliderImage, null);
+        Picasso.get().load(sliders.get(position).getImage())
+                .placeholder(R.drawable.progress_animation)
+                .into(sliderViewHolder.sliderImage);
 
         // A new listener on every bind replaces the old one, so a recycled image opens its current
         // slider.

@@ -23,8 +23,6 @@ public final class SliderClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        SliderAdapter adapter = this.adapter;
-        int position = this.position;
         // A ready interstitial defers navigation to SliderAdListener. Otherwise the screen opens
         // immediately.
         if (AdManager.getInstance().isInterstitialReady()) {

@@ -13,7 +13,6 @@ import com.sinhalawhatsappstickers.R;
 import app.model.sticker.Sticker;
 
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
@@ -41,9 +40,9 @@ public class StickerAdapter extends RecyclerView.Adapter {
         // The cast holds because onCreateViewHolder only returns StickerViewHolder.
         StickerViewHolder stickerViewHolder = (StickerViewHolder) holder;
 
-        RequestCreator creator = Picasso.get().load(stickers.get(position).getImage());
-        creator.placeholder(R.drawable.progress_animation);
-        creator.into(stickerViewHolder.stickerImage, null);
+        Picasso.get().load(stickers.get(position).getImage())
+                .placeholder(R.drawable.progress_animation)
+                .into(stickerViewHolder.stickerImage);
     }
 
     @Override

@@ -15,7 +15,6 @@ import com.sinhalawhatsappstickers.R;
 import app.model.SubCategory;
 
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
@@ -47,9 +46,9 @@ public class SubCategoryAdapter extends RecyclerView.Adapter {
         // The cast holds because onCreateViewHolder only returns SubCategoryViewHolder.
         SubCategoryViewHolder subCategoryViewHolder = (SubCategoryViewHolder) holder;
 
-        RequestCreator creator = Picasso.get().load(subCategories.get(position).getImage());
-        creator.placeholder(R.drawable.progress_animation);
-        creator.into(subCategoryViewHolder.image, null);
+        Picasso.get().load(subCategories.get(position).getImage())
+                .placeholder(R.drawable.progress_animation)
+                .into(subCategoryViewHolder.image);
         subCategoryViewHolder.name.setText(subCategories.get(position).getName());
 
         // The listener is set on the image only and replaced each bind, keeping a recycled tile

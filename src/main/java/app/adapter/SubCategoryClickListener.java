@@ -23,8 +23,6 @@ public final class SubCategoryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        SubCategoryAdapter adapter = this.adapter;
-        int position = this.position;
         // Only a ready interstitial defers navigation. Otherwise Activity_StickerList starts at
         // once.
         if (AdManager.getInstance().isInterstitialReady()) {

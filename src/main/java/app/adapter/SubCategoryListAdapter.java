@@ -16,7 +16,6 @@ import com.sinhalawhatsappstickers.R;
 import app.model.subcategorylist.SubCategoryListItem;
 
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
@@ -49,9 +48,9 @@ public class SubCategoryListAdapter extends RecyclerView.Adapter {
         // The cast holds because onCreateViewHolder only creates SubCategoryListViewHolder.
         SubCategoryListViewHolder subCategoryViewHolder = (SubCategoryListViewHolder) holder;
 
-        RequestCreator creator = Picasso.get().load(subCategories.get(position).getImage());
-        creator.placeholder(R.drawable.progress_animation);
-        creator.into(subCategoryViewHolder.image, null);
+        Picasso.get().load(subCategories.get(position).getImage())
+                .placeholder(R.drawable.progress_animation)
+                .into(subCategoryViewHolder.image);
         subCategoryViewHolder.name.setText(subCategories.get(position).getName());
         // The count is joined with " Stickers", so 12 shows as "12 Stickers". SuppressLint above
         // covers this fixed English text.

@@ -23,8 +23,6 @@ public final class SubCategoryListClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        SubCategoryListAdapter adapter = this.adapter;
-        int position = this.position;
         // A ready interstitial defers navigation to SubCategoryListAdListener. Otherwise the
         // sticker list opens immediately.
         if (AdManager.getInstance().isInterstitialReady()) {

@@ -22,12 +22,10 @@ public final class StickerDownloadListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Local folder of this sticker pack on external storage
-        StringBuilder builder = new StringBuilder().append(Environment.getExternalStorageDirectory().toString());
-        String separator = File.separator;
         // The path ends with a separator; for pack id 42 it ends in /42/. It is stored on the
         // activity for later steps.
-        activity.stickerPackPath = builder.append(separator).append(".WhatsappStickers").append(separator)
-                .append(activity.stickerPackId).append(separator).toString();
+        activity.stickerPackPath = Environment.getExternalStorageDirectory().toString() + File.separator + ".WhatsappStickers"
+                + File.separator + activity.stickerPackId + File.separator;
         // listFiles returns null when the folder does not exist, and the checks below treat that
         // like an empty folder.
         File[] files = new File(activity.stickerPackPath).listFiles();

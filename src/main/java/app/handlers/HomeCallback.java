@@ -30,8 +30,8 @@ public class HomeCallback implements Callback<HomeResponse> {
             SliderAdapter adapter = new SliderAdapter(response.body().getData().getSliders(), R.layout.single_slider,this.activity);
             activity.sliderView.setAdapter(adapter);
             // A failure from here on leaves the slider adapter already attached.
-            CategoryAdapter adapter_1= new CategoryAdapter(response.body().getData().getCategories(), R.layout.single_category,this.activity);
-            activity.categoryList.setAdapter(adapter_1);
+            CategoryAdapter categoryAdapter= new CategoryAdapter(response.body().getData().getCategories(), R.layout.single_category,this.activity);
+            activity.categoryList.setAdapter(categoryAdapter);
             activity.progressDialog.dismiss();
         }catch (Exception e){
             activity.progressDialog.dismiss();

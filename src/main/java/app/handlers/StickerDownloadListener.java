@@ -1,5 +1,6 @@
 package app.handlers;
 
+import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Environment;
@@ -29,8 +30,8 @@ public final class StickerDownloadListener implements View.OnClickListener {
         // listFiles returns null when the folder does not exist, and the checks below treat that
         // like an empty folder.
         File[] files = new File(activity.stickerPackPath).listFiles();
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // Asks for permission and stops here, so the user must tap again after granting;
                 // 112 is the request code passed to the permission result callback.
                 ActivityCompat.requestPermissions(activity, activity.permissions, 112);

@@ -1,5 +1,6 @@
 package com.sinhalawhatsappstickers.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -44,7 +45,7 @@ public class Activity_StickerList extends Activity {
     public String stickerPackTrayImage;
     public String stickerPackPath;
     public String downloadUrl;
-    public String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE"};
+    public String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
     public RecyclerView stickerList;
     public Button actionButton;
     public ProgressDialog progressDialog;

@@ -12,8 +12,8 @@ public final class ExitDialogListener implements DialogInterface.OnClickListener
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        // Any dialog button routed here closes the activity; the button index i is ignored.
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        // Any dialog button routed here closes the activity, whatever its index in which.
         activity.finish();
     }
 }

@@ -13,7 +13,7 @@ public final class SplashNavigator implements Runnable {
         this.splashActivity = splashActivity;
     }
 
-    @Override  // java.lang.Runnable
+    @Override
     public final void run() {
         splashActivity.startActivity(new Intent(splashActivity, MainActivity.class));
         // Finishing the splash removes it from the back stack, so Back from MainActivity does not

@@ -90,7 +90,7 @@ public class HomeTest extends ServerTestBase {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         activity.onBackPressed();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertFalse(activity.isLoading);
+        assertFalse(activity.backPressedOnce);
         activity.onBackPressed();
         assertSame(activity.progressDialog, ShadowDialog.getLatestDialog());
         assertFalse(activity.isFinishing());

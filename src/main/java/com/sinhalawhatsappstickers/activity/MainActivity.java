@@ -16,7 +16,7 @@ import com.sinhalawhatsappstickers.R;
 import app.ads.AdManager;
 import app.handlers.ExitDialogListener;
 import app.handlers.HomeCallback;
-import app.handlers.LoadingResetRunnable;
+import app.handlers.BackPressResetRunnable;
 import app.network.ApiService;
 import app.network.RetrofitProvider;
 
@@ -25,7 +25,7 @@ public class MainActivity extends Activity {
     public RecyclerView categoryList;
     public ProgressDialog progressDialog;
     // set by a first Back; a second Back while it is set asks to exit
-    public boolean isLoading;
+    public boolean backPressedOnce;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,7 +48,7 @@ public class MainActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        if (isLoading) {
+        if (backPressedOnce) {
             new AlertDialog.Builder(this)
                     .setMessage("Do you want to exit?")
                     .setPositiveButton("Exit", new ExitDialogListener(this))
@@ -56,8 +56,8 @@ public class MainActivity extends Activity {
                     .show();
             return;
         }
-        isLoading = true;
+        backPressedOnce = true;
         Toast.makeText(this, "Press back again to exit", Toast.LENGTH_SHORT).show();
-        new Handler(Looper.getMainLooper()).postDelayed(new LoadingResetRunnable(this), 2000);
+        new Handler(Looper.getMainLooper()).postDelayed(new BackPressResetRunnable(this), 2000);
     }
 }

@@ -13,7 +13,7 @@ public final class ExitDialogListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        // Any dialog button routed here closes the activity, whatever its index in which.
+        // Any dialog button routed here closes the activity; the index in which is ignored.
         activity.finish();
     }
 }
